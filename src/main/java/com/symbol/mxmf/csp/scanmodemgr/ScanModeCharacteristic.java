@@ -43,7 +43,7 @@ public class ScanModeCharacteristic extends Characteristic {
         // locale casing rules cannot change the lookup.
         if (!this.validParmNamesList.contains(pname.toUpperCase(Locale.ENGLISH))) {
             returnKeyNameArray[0]=pname;
-            returnValueArray[0]=pname;returnerror[0]="Param type is not supported";
+            returnValueArray[0]=pvalue;returnerror[0]="Param type is not supported";
             lastError = XmlHelper.genReturnXMLDoc(null,
                     SCAN_MODE,
                     XmlDoc.ERR_UNKNOWN,
