@@ -15,7 +15,7 @@ public class ScanModeCharacteristic extends Characteristic {
      */
     private int returnVal = SUCCESS;
     private Context context;
-    private static String SCAN_MODE="ScanModeMgr";
+    private static String CHARACTERISTIC_TYPE="ScanModeMgr";
 
     // QNs and PNs
     private String[] validParmNames = {"SCANMODEACTION"};
@@ -45,7 +45,7 @@ public class ScanModeCharacteristic extends Characteristic {
             returnKeyNameArray[0]=pname;
             returnValueArray[0]=pvalue;returnerror[0]="Param type is not supported";
             lastError = XmlHelper.genReturnXMLDoc(null,
-                    SCAN_MODE,
+                    CHARACTERISTIC_TYPE,
                     XmlDoc.ERR_UNKNOWN,
                     returnKeyNameArray,
                     returnValueArray,
@@ -56,7 +56,7 @@ public class ScanModeCharacteristic extends Characteristic {
             returnValueArray[0]=pvalue;
             returnerror[0]="Param value is null";
             lastError = XmlHelper.genReturnXMLDoc(null,
-                    SCAN_MODE,
+                    CHARACTERISTIC_TYPE,
                     XmlDoc.ERR_INVALID,
                     returnKeyNameArray,
                     returnValueArray,
@@ -82,7 +82,7 @@ public class ScanModeCharacteristic extends Characteristic {
                             returnKeyNameArray[0] = pname;
                             returnValueArray[0] = pvalue;
                             returnerror[0] = "Can't Set ScanMode to Normal mode";
-                            lastError = XmlHelper.genReturnXMLDoc(null,SCAN_MODE, XmlDoc.ERR_INVALID,returnKeyNameArray,returnValueArray,returnerror).toXmlWholeDoc(false);
+                            lastError = XmlHelper.genReturnXMLDoc(null,CHARACTERISTIC_TYPE, XmlDoc.ERR_INVALID,returnKeyNameArray,returnValueArray,returnerror).toXmlWholeDoc(false);
                             return ERROR;
                         }
                     } else if(pvalue.equalsIgnoreCase("Scan 1 (Power is side key)")) {
@@ -93,7 +93,7 @@ public class ScanModeCharacteristic extends Characteristic {
                             returnKeyNameArray[0] = pname;
                             returnValueArray[0] = pvalue;
                             returnerror[0] = "Can't Set ScanMode to Scan 1 mode";
-                            lastError = XmlHelper.genReturnXMLDoc(null,SCAN_MODE, XmlDoc.ERR_INVALID,returnKeyNameArray,returnValueArray,returnerror).toXmlWholeDoc(false);
+                            lastError = XmlHelper.genReturnXMLDoc(null,CHARACTERISTIC_TYPE, XmlDoc.ERR_INVALID,returnKeyNameArray,returnValueArray,returnerror).toXmlWholeDoc(false);
                             return ERROR;
                         }
                     }
@@ -105,12 +105,12 @@ public class ScanModeCharacteristic extends Characteristic {
                             returnKeyNameArray[0] = pname;
                             returnValueArray[0] = pvalue;
                             returnerror[0] = "Can't Set ScanMode to Scan 2 mode";
-                            lastError = XmlHelper.genReturnXMLDoc(null,SCAN_MODE, XmlDoc.ERR_INVALID,returnKeyNameArray,returnValueArray,returnerror).toXmlWholeDoc(false);
+                            lastError = XmlHelper.genReturnXMLDoc(null,CHARACTERISTIC_TYPE, XmlDoc.ERR_INVALID,returnKeyNameArray,returnValueArray,returnerror).toXmlWholeDoc(false);
                             return ERROR;
                         }
                     } else {
                         // Value of SCANMODEACTION not valid
-                        lastError = XmlHelper.createParmErrorString(XmlHelper.createCharErrorDoc(doc,  SCAN_MODE, XmlDoc.ERR_UNSUPPORTED), SCAN_MODE, pname, pvalue, "Wrong value of param-value");
+                        lastError = XmlHelper.createParmErrorString(XmlHelper.createCharErrorDoc(doc,  CHARACTERISTIC_TYPE, XmlDoc.ERR_UNSUPPORTED), CHARACTERISTIC_TYPE, pname, pvalue, "Wrong value of param-value");
                         return ERROR;
                     }
                     // Every branch above either sets SUCCESS or returns, so this is reached only
@@ -118,7 +118,7 @@ public class ScanModeCharacteristic extends Characteristic {
                     break;
                 default:
                     // Unknown parmName
-                    lastError = XmlHelper.createParmErrorString(XmlHelper.createCharErrorDoc(doc, SCAN_MODE, XmlDoc.ERR_UNKNOWN), SCAN_MODE, pname, pvalue, XmlDoc.ERR_UNKNOWN);
+                    lastError = XmlHelper.createParmErrorString(XmlHelper.createCharErrorDoc(doc, CHARACTERISTIC_TYPE, XmlDoc.ERR_UNKNOWN), CHARACTERISTIC_TYPE, pname, pvalue, XmlDoc.ERR_UNKNOWN);
                     // Reached only if a listed name has no case; this returns EXCEPTION (1), not
                     // ERROR.
                     return_error_code = EXCEPTION;
@@ -136,7 +136,7 @@ public class ScanModeCharacteristic extends Characteristic {
         String[] returnerror = new String[1];
         if (!this.validQueryNamesList.contains(pname.toUpperCase(Locale.ENGLISH))) {
             returnKeyNameArray[0]=pname;returnValueArray[0]=pname;returnerror[0]="Param query is not supported";
-            lastError = XmlHelper.genReturnXMLDoc(null,SCAN_MODE,XmlDoc.ERR_UNKNOWN,returnKeyNameArray,returnValueArray,returnerror).toXmlWholeDoc(false);
+            lastError = XmlHelper.genReturnXMLDoc(null,CHARACTERISTIC_TYPE,XmlDoc.ERR_UNKNOWN,returnKeyNameArray,returnValueArray,returnerror).toXmlWholeDoc(false);
             return ERROR;
         } else {
 
@@ -152,7 +152,7 @@ public class ScanModeCharacteristic extends Characteristic {
                     break;
                 default:
                     // Unknown queryName
-                    lastError = XmlHelper.createParmErrorString(XmlHelper.createCharErrorDoc(doc, SCAN_MODE, XmlDoc.ERR_INVALID), SCAN_MODE, pname, pname, "Wrong value of param - query");
+                    lastError = XmlHelper.createParmErrorString(XmlHelper.createCharErrorDoc(doc, CHARACTERISTIC_TYPE, XmlDoc.ERR_INVALID), CHARACTERISTIC_TYPE, pname, pname, "Wrong value of param - query");
                     returnVal = ERROR;
                     break;
             }
