@@ -144,10 +144,9 @@ public class ScanModeCharacteristic extends Characteristic {
             switch (validQueryNamesList.indexOf(pname.toUpperCase(Locale.ENGLISH))) {
                 case 0:
                     // VERSION
-                    String version = context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionName;
                     // On success the caller reads the version through getLastError, not an error
                     // message.
-                    lastError = version;
+                    lastError = context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionName;
                     returnVal = SUCCESS;
                     break;
                 default:
